@@ -17,7 +17,7 @@ abstract public class DashboardActivity extends AndromoRecyclerActivity {
     private ImageView imageView;
 
     /**
-     * Position of this activity's class in getPageClassNames(), or -1 if it is not listed. It is
+     * Position of this activity's class in getActivityClasses(), or -1 if it is not listed. It is
      * never computed while the action bar is hidden.
      */
     int matchedIndex = -1;
@@ -34,12 +34,12 @@ abstract public class DashboardActivity extends AndromoRecyclerActivity {
         if (shouldHideActionBar()) {
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.b(false);
+                ab.hide();
             }
         } else {
             // Resolved at most once per instance.
             if (-1 == matchedIndex) {
-                final String[] pages = getPageClassNames();
+                final String[] pages = getActivityClasses();
                 String className = getClass().getName();
                 String prefix = getPackageName() + ".";
 
@@ -58,7 +58,7 @@ abstract public class DashboardActivity extends AndromoRecyclerActivity {
 
         // Needs a LinearLayout with id contentAdLayout in the current layout.
         if (shouldShowContentAd()) {
-            AdManager.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+            AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
         }
 
         AdManager.notifyActivityCreated();

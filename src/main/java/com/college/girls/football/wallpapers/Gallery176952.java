@@ -54,7 +54,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 	 * adapter and holder.
 	 */
 	private static boolean wallpaperEnabled = !ApiChecker.isWallpaperDisabled();
-	private static AndromoActivity.PolicyChecker policyChecker = new AndromoActivity.PolicyChecker();
+	private static AndromoActivity.LaunchGate policyChecker = new AndromoActivity.LaunchGate();
 	
 	Gallery176952.PhotoAdapter adapter;	
 	protected RecyclerView recyclerView;	
@@ -438,24 +438,24 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 	
 	
 	@Override
-	public final String[] getActivityClassNames() {
+	public final String[] getActivityClasses() {
 		return getResources().getStringArray(
 				R.array.activity_000_classes);
 	}
 	
 	
 	@Override
-	protected final String getTitleText() {
+	protected final String getActivityTitle() {
 		return getString(R.string.Gallery176952_activity_title);
 	}
 
 	@Override
-	protected final boolean shouldShowPrompt() {
+	protected final boolean checkLaunchGate() {
 		return policyChecker.check(this, "none");
 	}
 		
 	@Override
-	protected final void setMainLayout() {
+	protected final void setContentLayout() {
 		this.setContentView(R.layout.photo_index_main);
 	}
 	
@@ -465,9 +465,9 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 	} 
 
 	@Override
-	public final void initAds() {
-		super.initAds();
-		AdManager.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+	public final void refreshAds() {
+		super.refreshAds();
+		AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -519,11 +519,11 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 					            }
 						 	};
 					
-							new android.support.v7.app.c.a(this)
-				              .b(message)
-				              .a(clickListener)
-				              .b(clickListener)
-				              .a()
+							new android.support.v7.app.AlertDialog.Builder(this)
+				              .setMessage(message)
+				              .setPositiveButton(android.R.string.ok, clickListener)
+				              .setNegativeButton(android.R.string.cancel, clickListener)
+				              .create()
 				        	  .show();
 							
 							// Consumes the menu item while the dialog decides whether to ask for
@@ -587,7 +587,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 		registerReceiver(wallpaperReceiver, filter);
 		// -1 marks a theme that has not been looked up yet.
 		if (themeId == -1) themeId  = MenuActions.getThemeId(this);
-		setupViews();
+		initLayout();
 		
 		recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
 		
@@ -629,7 +629,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 			recyclerView.setAdapter(adapter);
 		}
 		
-		AdManager.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 		
 	}
 

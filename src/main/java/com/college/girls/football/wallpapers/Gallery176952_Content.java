@@ -49,7 +49,7 @@ import java.util.Map;
  * Detail screen that pages through the Gallery176952 photos. It offers a caption toggle, sharing,
  * and setting the current photo as wallpaper from the options menu or the context menu.
  */
-public class Gallery176952_Content extends AndromoActivity implements ViewPager.e {
+public class Gallery176952_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
     /**
      * Static, so one gate is shared by every instance of this activity.
@@ -74,7 +74,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
     /**
      * Determines if wallpapers will be shown.
      */
-    private boolean wallpaperEnabled = !ApiChecker.isRestricted();
+    private boolean wallpaperEnabled = !ApiChecker.isWallpaperDisabled();
     /**
      * Determines if sharing will be shown.
      */
@@ -267,7 +267,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int nPos) {
+    public final void onPageScrollStateChanged(int nPos) {
     }
 
     /**
@@ -275,7 +275,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
      * the last page, nPos + 1 fails applyCaptionState's range check and is skipped.
      */
     @Override
-    public final void a(int nPos, float f) {
+    public final void onPageScrolled(int nPos, float f, int offsetPixels) {
 
         applyCaptionState(nPos, captionsShown, false);
         applyCaptionState(nPos + 1, captionsShown, false);
@@ -287,7 +287,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
     }
 
     @Override
-    public final void b(int nPos) {
+    public final void onPageSelected(int nPos) {
         // Resets activeView before reapplying the caption state to the page at nPos.
         photoPager.activeView = null;
         applyCaptionState(nPos, captionsShown, false);
@@ -665,7 +665,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
         // Below GINGERBREAD without attach-data support, the asset stream is handed straight to
         // WallpaperManager. Otherwise the photo is copied to Pictures, registered in MediaStore,
         // and offered to an ACTION_ATTACH_DATA chooser.
-        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!PermissionHelper.hasAttachDataSupport())) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!PermissionHelper.isChooserSupported())) {
             // We're on Froyo, try the old fashioned way
             if (wallpaperEnabled) {
                 String filename = getPhotoPath(nPos);
@@ -736,8 +736,8 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
                             // is used.
                             startActivity(chooser);
                         } catch (ActivityNotFoundException anf) {
-                            if (PermissionHelper.hasFallbackHandler()) {
-                                PermissionHelper.handleFallback(this);
+                            if (PermissionHelper.hasFallback()) {
+                                PermissionHelper.showFallback(this);
                             } else {
                                 // fall back to setting the wallpaper directly
                                 try {
@@ -796,11 +796,11 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
                     }
                 };
 
-                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                builder.b(getString(R.string.file_save_permission_request))
-                        .a(listener)
-                        .b(listener);
-                builder.a().show();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                builder.setMessage(getString(R.string.file_save_permission_request))
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener);
+                builder.create().show();
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},

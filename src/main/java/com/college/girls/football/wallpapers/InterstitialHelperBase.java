@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import java.util.ArrayList;
-
 /**
  * A base interstitial helper that runs a pending action around ad show attempts.
  */
@@ -88,37 +86,7 @@ public abstract class InterstitialHelperBase {
 
     if (audioReceiver != null) {
       try {
-        // mirrors LocalBroadcastManager's own unregister logic
-        LocalBroadcastManager manager = broadcastManager;
-        BroadcastReceiver receiver = audioReceiver;
-
-        synchronized (manager.a) {
-          ArrayList<LocalBroadcastManager.ReceiverRecord> filters = manager.a.remove(receiver);
-          if (filters != null) {
-            // Iterates backwards so removing by index does not skip entries.
-            for (int i = filters.size() - 1; i >= 0; i--) {
-              LocalBroadcastManager.ReceiverRecord filter = filters.get(i);
-              filter.c = true;
-              for (int j = 0; j < filter.a.countActions(); j++) {
-                String action = filter.a.getAction(j);
-                ArrayList<LocalBroadcastManager.ReceiverRecord> entries = manager.b.get(action);
-                if (entries != null) {
-                  for (int k = entries.size() - 1; k >= 0; k--) {
-                    LocalBroadcastManager.ReceiverRecord entry = entries.get(k);
-                    if (entry.b == receiver) {
-                      entry.c = true;
-                      entries.remove(k);
-                    }
-                  }
-                  // Drops the action's key once no receivers remain for it.
-                  if (entries.size() <= 0) {
-                    manager.b.remove(action);
-                  }
-                }
-              }
-            }
-          }
-        }
+        broadcastManager.unregisterReceiver(audioReceiver);
       } catch (IllegalArgumentException iae) {
         Log.e("InterstitialHelperBase", "IllegalArgumentException calling unRegisterReceiver: " + iae.getMessage());
         iae.printStackTrace();
