@@ -45,6 +45,9 @@ final class InterstitialHelper extends InterstitialHelperBase implements AdNetwo
         return ad.isLoaded();
     }
 
+    /**
+     * An ad on screen still counts as ready until it is dismissed, so the action waits for it.
+     */
     @Override
     protected int getState() {
         if (showing || isReady()) {
