@@ -15,6 +15,7 @@ import android.widget.Button;
  */
 public abstract class AndromoRecyclerActivity extends AndromoActivity implements ItemListener {
     protected RecyclerView recyclerView;
+    private String[] pages;
 
     @Override
     protected void setContentLayout() {
@@ -26,6 +27,7 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity implements
         super.onCreate(savedInstanceState);
         initLayout();
 
+        pages = getActivityClasses();
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new ColumnGridLayoutManager(this, 2));
         recyclerView.setAdapter(new PageAdapter());
@@ -37,7 +39,7 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity implements
     }
 
     private String pageClassName(int position) {
-        return getPackageName() + "." + getActivityClasses()[position];
+        return getPackageName() + "." + pages[position];
     }
 
     /**
@@ -48,7 +50,7 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity implements
         try {
             return pm.getActivityInfo(new ComponentName(this, pageClassName(position)), 0).loadLabel(pm);
         } catch (PackageManager.NameNotFoundException e) {
-            return getActivityClasses()[position];
+            return pages[position];
         }
     }
 
@@ -73,7 +75,7 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity implements
 
         @Override
         public int getItemCount() {
-            return getActivityClasses().length;
+            return pages.length;
         }
     }
 }
