@@ -14,6 +14,8 @@ import java.lang.ref.WeakReference;
  */
 public class ColumnGridLayoutManager extends GridLayoutManager {
     protected int spanCount;
+    /** The count asked for; each recomputation starts from it, not from a widened count. */
+    private final int requestedSpanCount;
     /**
      * Weak so a detached view is not kept alive; it is reset to null on detach, which makes
      * computeSpanCount return its argument unchanged.
@@ -22,6 +24,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
     public ColumnGridLayoutManager(Context mContext, int spanCount) {
         super(mContext, spanCount);
+        requestedSpanCount = spanCount;
     }
 
     /**
@@ -83,9 +86,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         super.onAttachedToWindow(view);
 
         recyclerViewRef = new WeakReference<>(view);
-        // setSpanCount stores the result in spanCount, so later recomputations start from this
-        // computed count.
-        setSpanCount(computeSpanCount(this.spanCount));
+        setSpanCount(computeSpanCount(requestedSpanCount));
     }
 
     @Override
@@ -121,7 +122,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             // Assumes the view still uses a GridLayoutManager; any other manager makes this cast
             // throw.
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            layoutManager.setSpanCount(computeSpanCount(spanCount));
+            layoutManager.setSpanCount(computeSpanCount(requestedSpanCount));
         }
     }
 }

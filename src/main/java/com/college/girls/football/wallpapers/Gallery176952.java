@@ -192,7 +192,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
      */
     private String getPhotoPath(int position) {
     	 String[] filenames = this.getResources().getStringArray(R.array.Gallery176952_photo_files);
-    	 if (filenames[position] != "") {
+    	 if (!filenames[position].isEmpty()) {
     		 return "Gallery176952/gallery_865632_609770_176952/" + filenames[position];
     	 } else {
     		 return "";
@@ -234,6 +234,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
                     values.put(MediaStore.Images.Media.DATA, filePath);
                     resultUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 }
+			    if (cursor != null) cursor.close();
 			    if (resultUri != null) {
 			    			// Let the user pick an app to set the picture as wallpaper
 			    			Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -264,6 +265,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 							    			wallpaperPending = true;
 							    			InputStream is = this.getResources().getAssets().open(assetUrl);
 							    			WallpaperManager.getInstance(this).setStream(is);
+							    			is.close();
 							    			getString(R.string.Gallery176952_activity_title);
 							    			
 							    			} catch (IOException e2) {
@@ -290,6 +292,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 			wallpaperPending = true;
 			InputStream is = this.getResources().getAssets().open(assetUrl);
 			WallpaperManager.getInstance(this).setStream(is);
+			is.close();
 			getString(R.string.Gallery176952_activity_title);
 			
 			} catch (IOException e) {

@@ -648,7 +648,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
         String[] files = getResources().getStringArray(R.array.Gallery176952_photo_files);
         if (nPos >= 0 && nPos < files.length) {
             String baseFile = files[nPos];
-            if (baseFile != "") {
+            if (!baseFile.isEmpty()) {
                 // Must match the base path used in PhotoPagerAdapter.getItem.
                 String basePath = "Gallery176952/gallery_865632_609770_176952/";
                 filename = basePath + baseFile;
@@ -678,6 +678,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
                         InputStream in = getResources().getAssets().open(filename);
                         WallpaperManager manager = WallpaperManager.getInstance(this);
                         manager.setStream(in);
+                        in.close();
 
                         String strTitle = getString(R.string.Gallery176952_activity_title);
                     } catch (IOException e) {
@@ -716,6 +717,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
                         // null and nothing is launched.
                         contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (cursor != null) cursor.close();
 
                     if (contentUri != null) {
                         // now we've got the image in the media store, we should be getting bindable content out of it
@@ -748,6 +750,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
                                             InputStream in = getResources().getAssets().open(filename);
                                             WallpaperManager manager = WallpaperManager.getInstance(this);
                                             manager.setStream(in);
+                                            in.close();
 
                                             String strTitleFallback = getString(R.string.Gallery176952_activity_title);
                                         } catch (IOException e) {

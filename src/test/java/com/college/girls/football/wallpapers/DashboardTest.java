@@ -76,6 +76,13 @@ public class DashboardTest {
         // 640 px wide against ideal columns of 360 / 2 px: spans 2 to 5 give 320, 213, 160, 128, so 4.
         assertEquals(640, view.getWidth());
         assertEquals(4, manager.getSpanCount());
+
+        // Detached and attached again, it still starts from the 2 columns asked for.
+        ViewGroup parent = (ViewGroup) view.getParent();
+        parent.removeView(view);
+        parent.addView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, manager.getSpanCount());
     }
 
     @Test
