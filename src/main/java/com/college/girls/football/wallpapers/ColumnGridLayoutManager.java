@@ -22,8 +22,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
      */
     protected WeakReference<RecyclerView> recyclerViewRef = new WeakReference<>(null);
 
-    public ColumnGridLayoutManager(Context mContext, int spanCount) {
-        super(mContext, spanCount);
+    public ColumnGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
         requestedSpanCount = spanCount;
     }
 

@@ -54,7 +54,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 	 * adapter and holder.
 	 */
 	private static boolean wallpaperEnabled = !ApiChecker.isWallpaperDisabled();
-	private static AndromoActivity.LaunchGate policyChecker = new AndromoActivity.LaunchGate();
+	private static AndromoActivity.LaunchGate launchGate = new AndromoActivity.LaunchGate();
 	
 	Gallery176952.PhotoAdapter adapter;	
 	protected RecyclerView recyclerView;	
@@ -454,7 +454,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 
 	@Override
 	protected final boolean checkLaunchGate() {
-		return policyChecker.check(this, "none");
+		return launchGate.check(this, "none");
 	}
 		
 	@Override

@@ -99,7 +99,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
     /**
      * Our ImageCache helper.
      */
-    private ImageCache captionHelper = null;
+    private ImageCache imageCache = null;
 
     private Uri saveToPictures(int nPos, boolean isWallpaper) {
         //copy wallpaper file from APK to local folder
@@ -267,7 +267,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
     }
 
     @Override
-    public final void onPageScrollStateChanged(int nPos) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -275,7 +275,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
      * the last page, nPos + 1 fails applyCaptionState's range check and is skipped.
      */
     @Override
-    public final void onPageScrolled(int nPos, float f, int offsetPixels) {
+    public final void onPageScrolled(int nPos, float positionOffset, int offsetPixels) {
 
         applyCaptionState(nPos, captionsShown, false);
         applyCaptionState(nPos + 1, captionsShown, false);
@@ -390,8 +390,8 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
             captionsShown = captionsEnabled;
         }
 
-        // initialize our caption helper
-        captionHelper = ImageCache.getInstance(this);
+        // initialize our image cache
+        imageCache = ImageCache.getInstance(this);
 
         // create our IntentFilter, which will be used in conjunction with the ACTION_WALLPAPER_CHANGED broadcast intent.
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -891,7 +891,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
                 if ((filenames != null) && (titles != null) && (captions != null)) {
                     String basePath = "Gallery176952/gallery_865632_609770_176952/";
                     return PhotoViewerFragment
-                            .newInstance(basePath + filenames[position], titles[position], captions[position], captionsShown, captionHelper);
+                            .newInstance(basePath + filenames[position], titles[position], captions[position], captionsShown, imageCache);
                 }
             }
 

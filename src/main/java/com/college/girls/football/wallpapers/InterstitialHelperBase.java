@@ -108,9 +108,9 @@ public abstract class InterstitialHelperBase {
    *
    * @return the result of {@link #canShowNow()}.
    */
-  public final boolean show(Runnable p) {
+  public final boolean show(Runnable action) {
     // Replaces any earlier pending action, which is then never run.
-    pendingAction = p;
+    pendingAction = action;
 
     if (getState() == AdState.RUN_FIRST) {
       runPendingAction();
