@@ -113,7 +113,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             final RecyclerView view = recyclerView;
             // Removed before recomputing so the update runs only once. Below API 16 only the older
             // method name exists.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);

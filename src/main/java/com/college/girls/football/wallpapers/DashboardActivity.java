@@ -77,7 +77,7 @@ abstract public class DashboardActivity extends AndromoRecyclerActivity {
 
         // The share item is added in code on top of the inflated menu and always shown as an
         // action.
-        MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+        MenuItem item = menu.add(Menu.NONE, R.id.share, 0, R.string.options_menu_share);
         if (null != item) {
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             if (null != item) {

@@ -100,7 +100,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 			File picturesDir;
 			// getExternalStoragePublicDirectory exists only from API 8. Older devices build the
 			// same Pictures path by hand.
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	    		picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "College Football Wallpapers");
 	    	} else {
 	    		picturesDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "College Football Wallpapers");
@@ -210,7 +210,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 		// to other apps through ACTION_ATTACH_DATA. Otherwise the asset is streamed straight to
 		// WallpaperManager.
 		if (! wallpaperEnabled) return;
-		if (Build.VERSION.SDK_INT >= 9 || PermissionHelper.isChooserSupported()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || PermissionHelper.isChooserSupported()) {
 			if (wallpaperEnabled) {
 				String assetUrl = getPhotoPath(position);
 				if (assetUrl == "") return;
@@ -483,9 +483,9 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 	    
 		int id = item.getItemId();
 		
-		// An item id of -1 means the holder had no adapter position (RecyclerView.NO_POSITION)
-		// when the menu was built, so it is left to the superclass.
-		if (id == -1) return super.onContextItemSelected(item);
+		// An item id of NO_POSITION means the holder had no adapter position when the menu was
+		// built, so it is left to the superclass.
+		if (id == RecyclerView.NO_POSITION) return super.onContextItemSelected(item);
 	    
 	    switch (item.getGroupId()) {
 	    case 1:
@@ -538,7 +538,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 					
 				    	ActivityCompat.requestPermissions(this,
 				                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-				                2);
+				                permissionRequestCode);
 				    	
 				    } else {
 				        setWallpaper(selectedPosition);

@@ -63,8 +63,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
     int selectedIndex = -1;
     /**
      * Always set to 2 by checkStoragePermission, which is the case handled in
-     * onRequestPermissionsResult. The literal 2 used there and in the direct request must stay
-     * equal to this value.
+     * onRequestPermissionsResult. The literal 2 used there must stay equal to this value.
      */
     private int permissionRequestCode;
     /**
@@ -807,7 +806,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        2);
+                        permissionRequestCode);
             }
         } else {
             setAsWallpaper(photoPager.getCurrentItem());
