@@ -28,7 +28,7 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity implements
         initLayout();
 
         pages = getActivityClasses();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new ColumnGridLayoutManager(this, 2));
         recyclerView.setAdapter(new PageAdapter());
     }

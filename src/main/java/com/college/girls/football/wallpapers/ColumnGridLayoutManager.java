@@ -73,7 +73,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                     }
                     spanCount = idealSpanCount;
                 } else {
-                    int recyclerViewWidth = recyclerView.getWidth();
                     spanCount = columnCount;
                 }
             }
@@ -110,13 +109,12 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
         @Override
         public final void onGlobalLayout() {
-            final RecyclerView view = recyclerView;
             // Removed before recomputing so the update runs only once. Below API 16 only the older
             // method name exists.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
             // Assumes the view still uses a GridLayoutManager; any other manager makes this cast

@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Base for dashboard screens. Subclasses decide whether the action bar is hidden and whether a
@@ -58,7 +57,7 @@ abstract public class DashboardActivity extends AndromoRecyclerActivity {
 
         // Needs a LinearLayout with id contentAdLayout in the current layout.
         if (shouldShowContentAd()) {
-            AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+            AdManager.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
         }
 
         AdManager.notifyActivityCreated();

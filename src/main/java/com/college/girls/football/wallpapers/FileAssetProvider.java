@@ -52,7 +52,7 @@ public class FileAssetProvider extends ContentProvider {
     public AssetFileDescriptor openAssetFile(Uri uri, String mode)
             throws FileNotFoundException {
         // Drops the leading slash, so a URI path of /images/a.jpg opens the asset images/a.jpg.
-        String path = uri.getPath().substring(1).toString();
+        String path = uri.getPath().substring(1);
         if (path == null)
             throw new FileNotFoundException(buildErrorMessage(uri));
 
@@ -76,7 +76,7 @@ public class FileAssetProvider extends ContentProvider {
     public AssetFileDescriptor openTypedAssetFile(
             Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
         // mimeTypeFilter and opts are ignored; the same asset descriptor is returned.
-        String path = uri.getPath().substring(1).toString();
+        String path = uri.getPath().substring(1);
         if (path == null)
             throw new FileNotFoundException(buildErrorMessage(uri));
 
@@ -90,7 +90,7 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
-        String path = uri.getPath().substring(1).toString();
+        String path = uri.getPath().substring(1);
         // Zero means the size is unknown, so the size column is left out.
         long size = 0;
         if (path != null) {

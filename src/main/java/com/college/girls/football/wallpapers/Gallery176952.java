@@ -247,7 +247,6 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 					    	// Needed because the chooser may start outside this activity's task.
 					    	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					    	
-					    	getString(R.string.Gallery176952_activity_title); 
 					    	
 					    	try {
 					    		startActivity(intent);
@@ -266,7 +265,6 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 							    			InputStream is = this.getResources().getAssets().open(assetUrl);
 							    			WallpaperManager.getInstance(this).setStream(is);
 							    			is.close();
-							    			getString(R.string.Gallery176952_activity_title);
 							    			
 							    			} catch (IOException e2) {
 							    				wallpaperPending = false;
@@ -293,7 +291,6 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 			InputStream is = this.getResources().getAssets().open(assetUrl);
 			WallpaperManager.getInstance(this).setStream(is);
 			is.close();
-			getString(R.string.Gallery176952_activity_title);
 			
 			} catch (IOException e) {
 				wallpaperPending = false;
@@ -366,7 +363,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 		        // The long-press menu is registered only when at least one of its actions is
 		        // enabled.
 		        if (wallpaperEnabled || shareEnabled) itemView.setOnCreateContextMenuListener(this);
-		        thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+		        thumbnail = itemView.findViewById(R.id.thumbnail);
 		        if (thumbnail != null) {
 		        	thumbnail.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
 		        }
@@ -407,8 +404,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 	    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 	        View v = LayoutInflater.from(parent.getContext())
 	                .inflate(R.layout.index_grid_entry, parent, false);
-	        PhotoViewHolder vh = new PhotoViewHolder(v, itemSize, clickListener);
-	        return vh;
+	        return new PhotoViewHolder(v, itemSize, clickListener);
 	    }
 	
 	    @Override
@@ -470,7 +466,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 	@Override
 	public final void refreshAds() {
 		super.refreshAds();
-		AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdManager.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -592,7 +588,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 		if (themeId == -1) themeId  = MenuActions.getThemeId(this);
 		initLayout();
 		
-		recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
+		recyclerView = this.findViewById(R.id.recycler);
 		
 		
 		if (recyclerView != null) {
@@ -632,7 +628,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 			recyclerView.setAdapter(adapter);
 		}
 		
-		AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdManager.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 		
 	}
 

@@ -31,7 +31,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -135,12 +134,10 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
                     }
                 }
 
-                int sdkVersion = Build.VERSION.SDK_INT;
-
                 File f = null;
                 // From FROYO on, the public Pictures directory comes from the API. Older builds
                 // assemble the same path by hand.
-                if (sdkVersion >= Build.VERSION_CODES.FROYO) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     f = new File(Environment.
                             getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "College Football Wallpapers");
                 }
@@ -328,7 +325,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
     @Override
     public final void refreshAds() {
         super.refreshAds();
-        AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdManager.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -402,7 +399,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
         // set up the Photo ViewPager
-        photoPager = (PhotoViewPager) findViewById(R.id.pager);
+        photoPager = findViewById(R.id.pager);
 
         // 16 dp converted to pixels and truncated. At density 2.0 this is 32 px.
         int margin = (int) TypedValue
@@ -434,7 +431,7 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
         }
 
         // The content banner is loaded here once and again on every refreshAds.
-        AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdManager.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -678,8 +675,6 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
                         WallpaperManager manager = WallpaperManager.getInstance(this);
                         manager.setStream(in);
                         in.close();
-
-                        String strTitle = getString(R.string.Gallery176952_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -730,7 +725,6 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
                         Intent chooser = Intent.createChooser(setAsImage, getString(R.string.set_as_chooser_title));
                         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                        String strTitle = getString(R.string.Gallery176952_activity_title);
                         try {
                             // ActivityNotFoundException means no app accepts ACTION_ATTACH_DATA.
                             // In that case the fallback handler or a direct WallpaperManager call
@@ -750,8 +744,6 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
                                             WallpaperManager manager = WallpaperManager.getInstance(this);
                                             manager.setStream(in);
                                             in.close();
-
-                                            String strTitleFallback = getString(R.string.Gallery176952_activity_title);
                                         } catch (IOException e) {
                                             wallpaperPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

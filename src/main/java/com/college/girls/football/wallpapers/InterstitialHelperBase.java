@@ -143,7 +143,7 @@ public abstract class InterstitialHelperBase {
             // Only the first pause after audioPaused is set records currentAudio. Clearing the
             // flag makes later pauses leave it alone.
             if (InterstitialHelperBase.audioPaused) {
-              InterstitialHelperBase.currentAudio = (AudioItem) intent.getParcelableExtra("");
+              InterstitialHelperBase.currentAudio = intent.getParcelableExtra("");
               InterstitialHelperBase.audioPaused = false;
             }
             break;

@@ -45,7 +45,7 @@ public class PhotoViewerFragment extends Fragment {
             imageCache = ImageCache.getInstance(getActivity());
         }
         String path = args.getString("path");
-        ImageView image = (ImageView) view.findViewById(R.id.image);
+        ImageView image = view.findViewById(R.id.image);
         image.setTag(path);
         BitmapDrawable drawable = imageCache.getBitmap(path, new ImageLoadTask(image, path));
         if (drawable != null) {
