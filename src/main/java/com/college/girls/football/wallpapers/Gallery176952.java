@@ -111,7 +111,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 	    	}
 			
 			String outputFilePath = picturesDir.getAbsolutePath();
-			if (outputFilePath != null) outputFilePath = uniqueFilePath(outputFilePath, basename, extension);
+			if (outputFilePath != null) outputFilePath = uniqueFileUri(outputFilePath, basename, extension);
 			
 			Uri resultUri = null;
 			
@@ -141,7 +141,7 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 	}	
 
 	
-	private static String uniqueFilePath(String folder, String sourceBasename, String extension) {
+	private static String uniqueFileUri(String folder, String sourceBasename, String extension) {
 		String nextBasename = sourceBasename + extension;
 		File test = new File(folder, nextBasename);
 		int i = 0;

@@ -150,16 +150,16 @@ public class Gallery176952_Content extends AndromoActivity implements ViewPager.
                 if (!f.exists())
                     f.mkdirs();
 
-                String strOutFileUri = f.getAbsolutePath();
-                String strOutFile;
-                if (strOutFileUri != null)
-                    strOutFile = uniqueFileUri(strOutFileUri, outputFileName, strSuffix);
+                String strOutDirectory = f.getAbsolutePath();
+                String strOutFileUri;
+                if (strOutDirectory != null)
+                    strOutFileUri = uniqueFileUri(strOutDirectory, outputFileName, strSuffix);
                 else
-                    strOutFile = null;
+                    strOutFileUri = null;
 
-                if (strOutFile != null)
+                if (strOutFileUri != null)
                 {
-                    fileUri = Uri.parse(strOutFile);
+                    fileUri = Uri.parse(strOutFileUri);
                     if (fileUri != null) {
                         outFile = new File(fileUri.getPath());
                     }
