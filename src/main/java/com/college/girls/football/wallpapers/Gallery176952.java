@@ -247,7 +247,6 @@ public class Gallery176952 extends AndromoActivity implements ItemListener {
 					    	// Needed because the chooser may start outside this activity's task.
 					    	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					    	
-					    	
 					    	try {
 					    		startActivity(intent);
 					    	} catch (ActivityNotFoundException e) {
